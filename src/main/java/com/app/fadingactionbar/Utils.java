@@ -1,0 +1,14 @@
+package com.app.fadingactionbar;
+
+import android.content.Context;
+import android.view.WindowManager;
+
+public class Utils {
+
+    public static int getDisplayHeight(Context context) {
+        // Returns the full height of the default display in pixels.
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        int height = wm.getDefaultDisplay().getHeight();
+        return height;
+    }
+}

@@ -1,0 +1,5 @@
+package com.example.interfaces;
+
+public interface DownloadCompleteCallBack {
+	public void upDateActivity();
+}
