@@ -15,6 +15,7 @@ import com.app.fadingactionbar.FadingActionBarHelper;
 import com.app.parsermodel.RadioStnModel;
 import com.app.parsermodel.RadioStnParser;
 import com.app.radiofm.india.R;
+import com.app.utils.Controller;
 
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -87,7 +88,7 @@ public class HomeFragement extends Fragment {
 			// Send POST output.
 			OutputStreamWriter out = new OutputStreamWriter(
 					connection.getOutputStream());
-			out.write("query=hindi");
+			out.write("query=" + Controller.getController().getActiveLanguage());
 			out.flush();
 
 			// get the connection input stream
@@ -140,7 +141,8 @@ public class HomeFragement extends Fragment {
 		protected void onPostExecute(ArrayList<RadioStnModel> stnList) {
 
 			dialog.cancel();
-
+			mAdapter = new RadioStnAdapter(stnList);
+			mRecyclerView.setAdapter(mAdapter);
 		}
 	}
 

@@ -423,6 +423,7 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			playBackgroundNoti();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import com.app.services.DesEncryptCredentials;
+import com.app.utils.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +95,7 @@ public abstract class SuperActivity extends Activity {
 			}else{
 				gpxfile.createNewFile();
 			}
-			DesEncryptCredentials desCrl = new DesEncryptCredentials("CHANGE_ME_DES_KEY_PLACEHOLDER_32");
+			DesEncryptCredentials desCrl = new DesEncryptCredentials(Constants.MASTER_PASS);
 			String encryptedText = desCrl.encrypt(data);
 			FileOutputStream  fo = new FileOutputStream(gpxfile);
 				try {

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the com.pheelicks.visualizer library (see VisualizerView):
+ * takes what a renderer is built with and draws nothing.
+ */
+package com.pheelicks.visualizer.renderer;
+
+import android.graphics.Paint;
+
+public class BarGraphRenderer extends Renderer {
+
+	public BarGraphRenderer(int divisions, Paint paint, boolean top) {
+	}
+}
