@@ -1,6 +1,7 @@
 package com.app.radiofm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class HomeScreenTest {
 		assertEquals("Please wait...", shadowOf(wait).getMessage());
 
 		RecyclerView list = Host.stationList(home);
-		assertTrue(!wait.isShowing());
+		assertFalse(wait.isShowing());
 		assertEquals(3, list.getAdapter().getItemCount());
 		assertEquals("Mumbai Masala FM", name(list, 0));
 		assertEquals("Listeners: 842",

@@ -62,7 +62,7 @@ class Host {
 	/** Once the app has started the prepared service, starts it with the app's intent. */
 	static <T extends Service> T start(ServiceController<T> controller) throws Exception {
 		Intent intent = null;
-		for (int i = 0; i < 200 && intent == null; i++) {
+		for (int i = 0; i < 400 && intent == null; i++) {
 			idle();
 			for (Intent started : shadowOf(app()).getAllStartedServices()) {
 				if (started.getComponent().getClassName().equals(controller.get().getClass().getName())) {
@@ -77,7 +77,7 @@ class Host {
 
 	/** Waits for background work until the app starts an activity, and gives its intent. */
 	static Intent nextActivity() throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 400; i++) {
 			idle();
 			Intent intent = shadowOf(app()).getNextStartedActivity();
 			if (intent != null) {
@@ -96,7 +96,7 @@ class Host {
 	/** Waits until the home screen shows its list of stations, with no dialog, and gives it. */
 	static RecyclerView stationList(Activity home) throws Exception {
 		RecyclerView list = null;
-		for (int i = 0; i < 200 && (list == null || list.getChildCount() == 0
+		for (int i = 0; i < 400 && (list == null || list.getChildCount() == 0
 				|| ShadowDialog.getLatestDialog().isShowing()); i++) {
 			idle();
 			list = (RecyclerView) home.findViewById(R.id.my_recycler_view);

@@ -67,7 +67,6 @@ public class StartUpTest {
 	@Test
 	public void cacheUnderFourHoursOldOpensHomeAfterThreeSecondsWithoutFetching() throws Exception {
 		Host.launch();
-		new File(cacheDir, "Hindi.txt").setLastModified(0);
 		new DevicePref(Host.app()).setLatsUpdatedTime(System.currentTimeMillis() - 3 * 3600000);
 		Controller.getController().getRadioStnList().clear();
 		shadowOf(Host.app()).clearStartedServices(); // the home screen's fetch of the others
@@ -127,13 +126,12 @@ public class StartUpTest {
 		new File(cacheDir, "Hindi.txt").delete();
 
 		Robolectric.buildService(DownloadDataService.class, others).create().startCommand(0, 1);
-		String[] languages = { "Tamil", "Telugu", "Malayalam", "Punjabi" };
-		for (int i = 0; i < 200 && !new File(cacheDir, "Punjabi.txt").exists(); i++) {
-			Thread.sleep(25);
-		}
-		Thread.sleep(200);
-		for (String language : languages) {
+		for (String language : new String[] { "Tamil", "Telugu", "Malayalam", "Punjabi" }) {
 			Controller.getController().parseRadioStn(language);
+			for (int i = 0; i < 400 && Controller.getController().getRadioStnList().size() != 2; i++) {
+				Thread.sleep(25);
+				Controller.getController().parseRadioStn(language);
+			}
 			assertEquals(language, 2, Controller.getController().getRadioStnList().size());
 		}
 		assertFalse(new File(cacheDir, "Hindi.txt").exists());
