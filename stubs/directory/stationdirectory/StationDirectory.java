@@ -42,23 +42,21 @@ public class StationDirectory {
 			JSONArray stations = new JSONArray();
 			for (Iterator<String> it = languages.keys(); it.hasNext();) {
 				String name = it.next();
-				for (int i = 0; name.equalsIgnoreCase(language)
-						&& i < languages.getJSONArray(name).length(); i++) {
-					JSONObject station = new JSONObject(
-							languages.getJSONArray(name).getJSONObject(i).toString());
-					station.remove("Stream");
-					stations.put(station);
+				if (name.equalsIgnoreCase(language)) {
+					for (int i = 0; i < languages.getJSONArray(name).length(); i++) {
+						JSONObject station = new JSONObject(
+								languages.getJSONArray(name).getJSONObject(i).toString());
+						station.remove("Stream");
+						stations.put(station);
+					}
 				}
 			}
 			return stations.toString();
 		}));
 		server.createContext("/Player/GetStreamUrl", handler("station", id -> {
-			for (Iterator<String> it = languages.keys(); it.hasNext();) {
-				JSONArray stations = languages.getJSONArray(it.next());
-				for (int i = 0; i < stations.length(); i++) {
-					if (stations.getJSONObject(i).getString("ID").equals(id)) {
-						return "http://" + stations.getJSONObject(i).getString("Stream");
-					}
+			for (JSONObject station : allStations()) {
+				if (station.getString("ID").equals(id)) {
+					return "http://" + station.getString("Stream");
 				}
 			}
 			return "";
@@ -70,13 +68,21 @@ public class StationDirectory {
 	/** The 127.0.0.1:<port> of every station's stream. */
 	public static List<String> streams() throws Exception {
 		List<String> streams = new ArrayList<String>();
+		for (JSONObject station : allStations()) {
+			streams.add(station.getString("Stream"));
+		}
+		return streams;
+	}
+
+	private static List<JSONObject> allStations() throws Exception {
+		List<JSONObject> all = new ArrayList<JSONObject>();
 		for (Iterator<String> it = languages.keys(); it.hasNext();) {
 			JSONArray stations = languages.getJSONArray(it.next());
 			for (int i = 0; i < stations.length(); i++) {
-				streams.add(stations.getJSONObject(i).getString("Stream"));
+				all.add(stations.getJSONObject(i));
 			}
 		}
-		return streams;
+		return all;
 	}
 
 	/** Answers a POST with what answer makes of the form value under key. */
