@@ -96,6 +96,7 @@ public class HomeFragement extends Fragment {
 
 			// convert inputstream to string
 			data = convertStreamToString(inputStream);
+			inputStream.close();
 
 			out.close();
 

@@ -89,7 +89,7 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 		mProgressBar.setVisibility(View.VISIBLE);
 		radioStnName.setText(""+stnName);
 		if(!isinitialLaunch){
-			if(musicConnection != null){
+			if(playIntent != null){
 				unbindService(musicConnection);
 				stopService(playIntent);
 				playIntent = null;
@@ -175,11 +175,13 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 		if(mVisualizerView !=  null && mVisualizerView.isActivated())
 			mVisualizerView.release();
 		stopDisconnectTimer();
-		stopService(playIntent);
+		disconnectHandler.removeCallbacksAndMessages(null);
+		if (playIntent != null)
+			stopService(playIntent);
 		if (musicSrv != null) {
 			musicSrv = null;
 		}
-		if(musicConnection != null){
+		if(playIntent != null){
 			unbindService(musicConnection);
 		}
 		super.onDestroy();
@@ -213,8 +215,13 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 	private void initializeMusicService() {
 
 		if (RADIO_STATION_URL.contains("0.0.0")) {
-			FetchCurrentLocTask task = new FetchCurrentLocTask();
-			task.execute();
+			disconnectHandler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					FetchCurrentLocTask task = new FetchCurrentLocTask();
+					task.execute();
+				}
+			}, DISCONNECT_TIMEOUT);
 			
 		} else {
 			if (playIntent == null) {
@@ -258,6 +265,7 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 				wr.flush();
 				InputStream response = conn.getInputStream();
 				stnResponse = convertStreamToString(response);
+				response.close();
 				wr.close();
 			} 
 		}// end try
@@ -288,7 +296,8 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 
 		@Override
 		protected void onPostExecute(String stnList) {
-			initializeMusicService();
+			if (!isDestroyed())
+				initializeMusicService();
 		}
 
 	}

@@ -50,6 +50,17 @@ protected void onResume() {
 	super.onResume();
 	loadServices();
 }
+@Override
+protected void onPause() {
+	super.onPause();
+	handler.removeCallbacksAndMessages(null);
+	if (downloadIntent != null) {
+		unbindService(musicConnection);
+		downloadIntent = null;
+	}
+	if (downloadSrv != null)
+		downloadSrv.setCallbacks(null);
+}
 private void loadServices() {
 	long currentTime = System.currentTimeMillis();
 	long lastUpdatedTime = devicePref.getLastUpdatedTime();
@@ -138,6 +149,7 @@ public void upDateActivity() {
 	long updatedTime = System.currentTimeMillis();
 	devicePref.setLatsUpdatedTime(updatedTime);
 	unbindService(musicConnection);
+	downloadIntent = null;
 	controller.parseRadioStn(activeLanguage);
 	Intent i = new Intent(getBaseContext(),
 			MainActivity.class);

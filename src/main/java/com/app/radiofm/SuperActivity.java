@@ -33,6 +33,7 @@ public abstract class SuperActivity extends Activity {
 	}
 	class FetchCurrentLocTask extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog dialog;
+		private boolean downloaded;
 		@Override
 		protected void onPreExecute() {
 			dialog = new ProgressDialog(SuperActivity.this);
@@ -45,6 +46,7 @@ public abstract class SuperActivity extends Activity {
 			String stnData = postData(selectedLanguage);
 			try {
 				writeToFile(stnData, selectedLanguage);
+				downloaded = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -54,7 +56,8 @@ public abstract class SuperActivity extends Activity {
 		protected void onPostExecute(Void result) {
 			dialog.cancel();
 			try {
-				notifyUserDownloaded();
+				if (downloaded)
+					notifyUserDownloaded();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -72,6 +75,7 @@ public abstract class SuperActivity extends Activity {
 			wr.flush();
 			InputStream response = conn.getInputStream();
 			storkeList = convertStreamToString(response);
+			response.close();
 			wr.close();
 		}// end try
 		catch (Exception e) {
@@ -90,22 +94,24 @@ public abstract class SuperActivity extends Activity {
 			if(!dir.exists())
 				dir.mkdirs();
 			File gpxfile = new File(dir, selectedLanguage+".txt");
+			DesEncryptCredentials desCrl = new DesEncryptCredentials(Constants.MASTER_PASS);
+			String encryptedText = desCrl.encrypt(data);
 			if (gpxfile.exists()){
 				gpxfile.delete();
 			}else{
 				gpxfile.createNewFile();
 			}
-			DesEncryptCredentials desCrl = new DesEncryptCredentials(Constants.MASTER_PASS);
-			String encryptedText = desCrl.encrypt(data);
 			FileOutputStream  fo = new FileOutputStream(gpxfile);
 				try {
 					fo.write(encryptedText.getBytes());
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}finally{
 					fo.close();
 				}
 		} catch (IOException e) {
+			throw e;
 		}
 	}
 	protected abstract void notifyUserDownloaded();

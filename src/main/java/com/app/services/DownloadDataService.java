@@ -138,6 +138,9 @@ public class DownloadDataService extends Service {
 				dir.mkdirs();
 			}
 			File file = new File(dir, selectedLanguage + ".txt");
+			DesEncryptCredentials desCrl = new DesEncryptCredentials(
+					Constants.MASTER_PASS);
+			String crypto = desCrl.encrypt(data);
 			if (file.exists()) {
 
 				file.delete();
@@ -145,9 +148,6 @@ public class DownloadDataService extends Service {
 				file.createNewFile();
 			}
 
-			DesEncryptCredentials desCrl = new DesEncryptCredentials(
-					Constants.MASTER_PASS);
-			String crypto = desCrl.encrypt(data);
 
 			FileOutputStream stream = new FileOutputStream(file);
 			try {
@@ -161,7 +161,7 @@ public class DownloadDataService extends Service {
 
 		}
 		if (isUpdateActivity) {
-			downloadCompleted.upDateActivity();
+			upDateActivity();
 		}
 	}
 
@@ -198,6 +198,7 @@ public class DownloadDataService extends Service {
 			InputStream respStream = conn.getInputStream();
 
 			final_out = convertStreamToString(respStream);
+			respStream.close();
 			wr.close();
 
 		} catch (Exception e) {

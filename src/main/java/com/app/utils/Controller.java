@@ -78,6 +78,7 @@ public class Controller {
 			try {
 				while ((ch = fin.read()) != -1)
 					strContent.append((char) ch);
+				fin.close();
 
 				// file data
 				strContent.toString();

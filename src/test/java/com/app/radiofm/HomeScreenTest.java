@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -82,5 +86,14 @@ public class HomeScreenTest {
 		drawer.performItemClick(null, 2, 2); // Hindi, cached at the first launch
 		assertEquals("Mumbai Masala FM", Controller.getController().getRadioStnDetails().getName());
 		assertEquals("Mumbai Masala FM", name(Host.stationList(home), 0));
+
+		AtomicInteger asked = Host.failingDirectory();
+		drawer.performItemClick(null, 3, 3); // Tamil, which the directory fails to send
+		for (int i = 0; i < 400 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			Host.idle();
+		}
+		assertEquals(1, asked.get());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "RadioFM/Tamil.txt").exists());
+		assertEquals("Mumbai Masala FM", Controller.getController().getRadioStnDetails().getName());
 	}
 }

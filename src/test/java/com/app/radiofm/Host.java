@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import stationdirectory.StationDirectory;
 
 /**
@@ -45,6 +48,20 @@ class Host {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + stream + "/;"),
 					new MediaInfo(3600000, 500));
 		}
+	}
+
+	/** Points the proxy setting at a directory that answers every request with a server error. */
+	static AtomicInteger failingDirectory() throws Exception {
+		AtomicInteger requests = new AtomicInteger();
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", exchange -> {
+			requests.incrementAndGet();
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		failing.start();
+		System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+		return requests;
 	}
 
 	static Application app() {

@@ -2,6 +2,7 @@ package com.app.radiofm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -138,6 +143,39 @@ public class PlayerTest {
 		screen.destroy(); // the host ends the finished activity
 		assertEquals(MusicService.class.getName(),
 				shadowOf(Host.app()).getNextStoppedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void aStreamWithNoAddressIsAskedForAgainAfterAPause() throws Exception {
+		Host.stationList(Host.launch()).getChildAt(0).performClick();
+		AtomicInteger asked = Host.failingDirectory();
+		Robolectric.buildActivity(MusicPlayerActivity.class, Host.nextActivity()).setup();
+		for (int i = 0; i < 400 && asked.get() == 0; i++) {
+			Host.idle();
+		}
+		for (int i = 0; i < 40; i++) {
+			Host.idle();
+		}
+		assertEquals(1, asked.get());
+		for (int i = 0; i < 400 && asked.get() == 1; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			Host.idle();
+		}
+		assertEquals(2, asked.get());
+	}
+
+	@Test
+	public void aPlayerClosedBeforeItsStreamIsFoundStartsNothing() throws Exception {
+		Host.stationList(Host.launch()).getChildAt(0).performClick();
+		Host.prepare(MusicService.class);
+		List<Runnable> fetches = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+		Robolectric.buildActivity(MusicPlayerActivity.class, Host.nextActivity()).setup().pause().stop()
+				.destroy();
+		shadowOf(Host.app()).clearStartedServices();
+		fetches.forEach(Runnable::run);
+		Host.idle();
+		assertNull(shadowOf(Host.app()).getNextStartedService());
 	}
 
 	@Test

@@ -30,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,13 +73,14 @@ public class StartUpTest {
 		Controller.getController().getRadioStnList().clear();
 		shadowOf(Host.app()).clearStartedServices(); // the home screen's fetch of the others
 
-		Robolectric.buildActivity(Splash.class).setup();
+		Robolectric.buildActivity(Splash.class).setup().pause().resume(); // the screen off and on
 		assertNull(shadowOf(Host.app()).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
 		Intent home = shadowOf(Host.app()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertFalse(home.hasExtra("IS_INITIAL_LAUNCH"));
+		assertNull(shadowOf(Host.app()).getNextStartedActivity());
 		assertNull(shadowOf(Host.app()).getNextStartedService());
 		assertEquals(3, Controller.getController().getRadioStnList().size());
 	}
@@ -136,6 +139,33 @@ public class StartUpTest {
 		}
 		assertFalse(new File(cacheDir, "Hindi.txt").exists());
 		assertFalse(new File(cacheDir, "Stations.txt").exists());
+
+		AtomicInteger asked = Host.failingDirectory();
+		Robolectric.buildService(DownloadDataService.class, others).create().startCommand(0, 1);
+		for (int i = 0; i < 400 && asked.get() < 2; i++) {
+			Host.idle(); // Tamil's turn is over once Telugu is asked for
+		}
+		Controller.getController().parseRadioStn("Tamil");
+		assertEquals(2, Controller.getController().getRadioStnList().size());
+	}
+
+	@Test
+	public void aSplashLeftDuringTheDownloadOpensNothingUntilItIsBack() throws Exception {
+		ServiceController<DownloadDataService> download = Host.prepare(DownloadDataService.class);
+		ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+		splash.pause().stop();
+		Host.start(download);
+		for (int i = 0; i < 400 && new File(cacheDir, "Hindi.txt").length() == 0; i++) {
+			Host.idle();
+		}
+		for (int i = 0; i < 4; i++) {
+			Host.idle();
+		}
+		assertNull(shadowOf(Host.app()).getNextStartedActivity());
+
+		splash.start().resume();
+		assertEquals(DownloadDataService.class.getName(),
+				shadowOf(Host.app()).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test
