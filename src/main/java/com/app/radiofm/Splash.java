@@ -55,7 +55,7 @@ protected void onPause() {
 	super.onPause();
 	handler.removeCallbacksAndMessages(null);
 	if (downloadIntent != null) {
-		unbindService(musicConnection);
+		unbindService(downloadConnection);
 		downloadIntent = null;
 	}
 	if (downloadSrv != null)
@@ -68,13 +68,13 @@ private void loadServices() {
 		if(lastUpdatedTime==0){
 			downloadIntent = new Intent(this, DownloadDataService.class);
 			downloadIntent.putExtra("update_time", 0);
-			bindService(downloadIntent, musicConnection, Context.BIND_AUTO_CREATE);
+			bindService(downloadIntent, downloadConnection, Context.BIND_AUTO_CREATE);
 			startService(downloadIntent);
 		}
 		else if((currentTime-lastUpdatedTime)>(4*60*60*1000)){
 			downloadIntent = new Intent(this, DownloadDataService.class);
 			downloadIntent.putExtra("update_time", 0);
-			bindService(downloadIntent, musicConnection, Context.BIND_AUTO_CREATE);
+			bindService(downloadIntent, downloadConnection, Context.BIND_AUTO_CREATE);
 			startService(downloadIntent);
 		}else if(controller.isFileContain(activeLanguage)){
 			handler.postDelayed(new Runnable() {
@@ -93,7 +93,7 @@ private void loadServices() {
 		else{
 			downloadIntent = new Intent(this, DownloadDataService.class);
 			downloadIntent.putExtra("update_time", 0);
-			bindService(downloadIntent, musicConnection, Context.BIND_AUTO_CREATE);
+			bindService(downloadIntent, downloadConnection, Context.BIND_AUTO_CREATE);
 			startService(downloadIntent);
 		}
 	}
@@ -133,7 +133,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	return super.onKeyDown(keyCode, event);
 }
 private DownloadDataService downloadSrv;
-private ServiceConnection musicConnection = new ServiceConnection() {
+private ServiceConnection downloadConnection = new ServiceConnection() {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		DownloadDataService.DownloadDataBinder binder = (DownloadDataService.DownloadDataBinder) service;
@@ -148,7 +148,7 @@ private ServiceConnection musicConnection = new ServiceConnection() {
 public void upDateActivity() {
 	long updatedTime = System.currentTimeMillis();
 	devicePref.setLatsUpdatedTime(updatedTime);
-	unbindService(musicConnection);
+	unbindService(downloadConnection);
 	downloadIntent = null;
 	controller.parseRadioStn(activeLanguage);
 	Intent i = new Intent(getBaseContext(),
