@@ -52,8 +52,8 @@ public class HomeFragement extends Fragment {
 		mRecyclerView.setLayoutManager(mLayoutManager);
 		// The network fetch must stay off the main thread; a new task is needed each time because
 		// an AsyncTask runs only once.
-		FetchCurrentLocTask fccTask = new FetchCurrentLocTask();
-		fccTask.execute();
+		FetchStationsTask task = new FetchStationsTask();
+		task.execute();
 		return view;
 	}
 
@@ -116,7 +116,7 @@ public class HomeFragement extends Fragment {
 		return s.hasNext() ? s.next() : "";
 	}
 
-	class FetchCurrentLocTask extends
+	class FetchStationsTask extends
 			AsyncTask<Void, Void, ArrayList<RadioStnModel>> {
 		private ProgressDialog dialog;
 

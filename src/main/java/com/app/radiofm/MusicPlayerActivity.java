@@ -208,7 +208,7 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 	/**Initialize the radio using API**/
 	private void initializeRadio(String stnId) {
 		this.stnId = stnId;
-		FetchCurrentLocTask task = new FetchCurrentLocTask();
+		FetchStreamUrlTask task = new FetchStreamUrlTask();
 		task.execute();
 	}
 	/**Start the music service **/
@@ -218,7 +218,7 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 			disconnectHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					FetchCurrentLocTask task = new FetchCurrentLocTask();
+					FetchStreamUrlTask task = new FetchStreamUrlTask();
 					task.execute();
 				}
 			}, DISCONNECT_TIMEOUT);
@@ -281,7 +281,7 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 	}
 
 	/**Async Task for fetching the current url**/
-	class FetchCurrentLocTask extends AsyncTask<Void, Void, String> {
+	class FetchStreamUrlTask extends AsyncTask<Void, Void, String> {
 		@Override
 		protected void onPreExecute() {
 			

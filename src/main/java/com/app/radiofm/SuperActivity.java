@@ -28,10 +28,10 @@ public abstract class SuperActivity extends Activity {
 	
 	protected void downloadSelectedLanguageData(String language){
 		selectedLanguage = language;
-		FetchCurrentLocTask task = new FetchCurrentLocTask();
+		DownloadLanguageTask task = new DownloadLanguageTask();
 		task.execute();
 	}
-	class FetchCurrentLocTask extends AsyncTask<Void, Void, Void> {
+	class DownloadLanguageTask extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog dialog;
 		private boolean downloaded;
 		@Override
