@@ -156,7 +156,7 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
         if (mVisualizerView != null && isVisualizerActive){
             mVisualizerView.release();
         }
-        stopDisconnectTimer();
+        stopRendererTimer();
 	}
 
 	@Override
@@ -174,8 +174,8 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 	protected void onDestroy() {
 		if(mVisualizerView !=  null && mVisualizerView.isActivated())
 			mVisualizerView.release();
-		stopDisconnectTimer();
-		disconnectHandler.removeCallbacksAndMessages(null);
+		stopRendererTimer();
+		timerHandler.removeCallbacksAndMessages(null);
 		if (playIntent != null)
 			stopService(playIntent);
 		if (musicSrv != null) {
@@ -215,13 +215,13 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 	private void initializeMusicService() {
 
 		if (RADIO_STATION_URL.contains("0.0.0")) {
-			disconnectHandler.postDelayed(new Runnable() {
+			timerHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					FetchStreamUrlTask task = new FetchStreamUrlTask();
 					task.execute();
 				}
-			}, DISCONNECT_TIMEOUT);
+			}, TIMER_INTERVAL);
 			
 		} else {
 			if (playIntent == null) {
@@ -310,27 +310,27 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 		initPlayPauseButtonClick();
 	}
 
-	private Handler disconnectHandler = new Handler() {
+	private Handler timerHandler = new Handler() {
 		public void handleMessage(Message msg) {
 		}
 	};
 	
-	private Runnable disconnectCallback = new Runnable() {
+	private Runnable changeRenderersCallback = new Runnable() {
 		@Override
 		public void run() {
-			visuaCouunter++;
+			visualizerCounter++;
 			mVisualizerView.clearRenderers();
-			if(visuaCouunter==1)
+			if(visualizerCounter==1)
 			{
 			addCircleBarRenderer();
 			addBarGraphRenderers();
 			}
-			else if(visuaCouunter==2)
+			else if(visualizerCounter==2)
 			{
 			addLineRenderer();
 			addCircleRenderer();
 			}
-			else if(visuaCouunter==3)
+			else if(visualizerCounter==3)
 			{
 				addLineRenderer();
 				addBarGraphRenderers();
@@ -338,29 +338,29 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 			}
 			else
 			{
-				visuaCouunter = 0;
+				visualizerCounter = 0;
 				addCircleBarRenderer();
 				addLineRenderer();
 			}
 			
-			resetDisconnectTimer();
+			resetRendererTimer();
 		}
 	};
-	public static int visuaCouunter = 0;
-	public static final long DISCONNECT_TIMEOUT = 10000;
+	public static int visualizerCounter = 0;
+	public static final long TIMER_INTERVAL = 10000;
 
-	public void resetDisconnectTimer(){
-	    disconnectHandler.removeCallbacks(disconnectCallback);
-	    disconnectHandler.postDelayed(disconnectCallback, DISCONNECT_TIMEOUT);
+	public void resetRendererTimer(){
+	    timerHandler.removeCallbacks(changeRenderersCallback);
+	    timerHandler.postDelayed(changeRenderersCallback, TIMER_INTERVAL);
 	}
 
-	public void stopDisconnectTimer(){
-	    disconnectHandler.removeCallbacks(disconnectCallback);
+	public void stopRendererTimer(){
+	    timerHandler.removeCallbacks(changeRenderersCallback);
 	}
 
 	@Override
 	public void onUserInteraction(){
-	    resetDisconnectTimer();
+	    resetRendererTimer();
 	}
 	private void initVisualizer() {
 		try{
@@ -371,7 +371,7 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 		addLineRenderer();
 		addCircleRenderer();
 		addCircleBarRenderer();
-		resetDisconnectTimer();
+		resetRendererTimer();
 		}
 		catch(Exception e){
 			e.printStackTrace();

@@ -114,11 +114,11 @@ public class PlayerTest {
 	@Test
 	public void theVisualizerChangesEveryTenSeconds() throws Exception {
 		play(0);
-		int before = MusicPlayerActivity.visuaCouunter;
+		int before = MusicPlayerActivity.visualizerCounter;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-		assertEquals(before, MusicPlayerActivity.visuaCouunter);
+		assertEquals(before, MusicPlayerActivity.visualizerCounter);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals((before + 1) % 4, MusicPlayerActivity.visuaCouunter);
+		assertEquals((before + 1) % 4, MusicPlayerActivity.visualizerCounter);
 	}
 
 	@Test
