@@ -12,27 +12,27 @@ public class RadioStnParser {
 	 * Expects a JSON array of objects that each hold all ten keys. On null or malformed input, or
 	 * a missing key, the exception is printed and the stations added so far are returned.
 	 */
-	public ArrayList<RadioStnModel> parseRadioStns(String jasonString) {
+	public ArrayList<RadioStnModel> parseRadioStns(String jsonString) {
 		try {
-			JSONArray arr = new JSONArray(jasonString);
+			JSONArray arr = new JSONArray(jsonString);
 			for (int i = 0; i < arr.length(); i++) {
-				JSONObject jsonProductObject = arr.getJSONObject(i);
+				JSONObject jsonStationObject = arr.getJSONObject(i);
 
 				RadioStnModel radioStnModel = new RadioStnModel();
-				radioStnModel.setID(jsonProductObject.getString("ID"));
-				radioStnModel.setName(jsonProductObject.getString("Name"));
-				radioStnModel.setFormat(jsonProductObject.getString("Format"));
+				radioStnModel.setID(jsonStationObject.getString("ID"));
+				radioStnModel.setName(jsonStationObject.getString("Name"));
+				radioStnModel.setFormat(jsonStationObject.getString("Format"));
 				radioStnModel
-						.setBitrate(jsonProductObject.getString("Bitrate"));
-				radioStnModel.setGenre(jsonProductObject.getString("Genre"));
-				radioStnModel.setCurrentTrack(jsonProductObject
+						.setBitrate(jsonStationObject.getString("Bitrate"));
+				radioStnModel.setGenre(jsonStationObject.getString("Genre"));
+				radioStnModel.setCurrentTrack(jsonStationObject
 						.getString("CurrentTrack"));
 				radioStnModel
-						.setListeners(jsonProductObject.getString("Listeners"));
-				radioStnModel.setIsRadionomy(jsonProductObject
+						.setListeners(jsonStationObject.getString("Listeners"));
+				radioStnModel.setIsRadionomy(jsonStationObject
 						.getString("IsRadionomy"));
-				radioStnModel.setIceUrl(jsonProductObject.getString("IceUrl"));
-				radioStnModel.setIsPlaying(jsonProductObject
+				radioStnModel.setIceUrl(jsonStationObject.getString("IceUrl"));
+				radioStnModel.setIsPlaying(jsonStationObject
 						.getString("IsPlaying"));
 				stnList.add(radioStnModel);
 			}

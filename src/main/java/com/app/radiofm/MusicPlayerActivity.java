@@ -295,7 +295,7 @@ public class MusicPlayerActivity extends Activity implements ServiceCallbacks{
 		}
 
 		@Override
-		protected void onPostExecute(String stnList) {
+		protected void onPostExecute(String result) {
 			if (!isDestroyed())
 				initializeMusicService();
 		}

@@ -65,7 +65,7 @@ public abstract class SuperActivity extends Activity {
 
 	}
 	public String postData(String queryLanguage) {
-		String storkeList = null;
+		String stationList = null;
 		try {
 			URL url = new URL("http://www.shoutcast.com/Search/UpdateSearch");
 			URLConnection conn = url.openConnection();
@@ -74,14 +74,14 @@ public abstract class SuperActivity extends Activity {
 			wr.write("query="+queryLanguage);
 			wr.flush();
 			InputStream response = conn.getInputStream();
-			storkeList = convertStreamToString(response);
+			stationList = convertStreamToString(response);
 			response.close();
 			wr.close();
 		}// end try
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		return storkeList;
+		return stationList;
 	}
 	static String convertStreamToString(java.io.InputStream is) {
 		java.util.Scanner s = new java.util.Scanner(is).useDelimiter("\\A");
@@ -93,15 +93,15 @@ public abstract class SuperActivity extends Activity {
 			File dir = new File (sdCard.getAbsolutePath() + "/RadioFM");
 			if(!dir.exists())
 				dir.mkdirs();
-			File gpxfile = new File(dir, selectedLanguage+".txt");
+			File languageFile = new File(dir, selectedLanguage+".txt");
 			DesEncryptCredentials desCrl = new DesEncryptCredentials(Constants.MASTER_PASS);
 			String encryptedText = desCrl.encrypt(data);
-			if (gpxfile.exists()){
-				gpxfile.delete();
+			if (languageFile.exists()){
+				languageFile.delete();
 			}else{
-				gpxfile.createNewFile();
+				languageFile.createNewFile();
 			}
-			FileOutputStream  fo = new FileOutputStream(gpxfile);
+			FileOutputStream  fo = new FileOutputStream(languageFile);
 				try {
 					fo.write(encryptedText.getBytes());
 				} catch (Exception e) {

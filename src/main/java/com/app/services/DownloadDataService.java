@@ -184,7 +184,7 @@ public class DownloadDataService extends Service {
 	}
 
 	public String postData(String queryLanguage) {
-		String final_out = null;
+		String stationList = null;
 		try {
 			URL url = new URL("http://www.shoutcast.com/Search/UpdateSearch");
 			URLConnection conn = url.openConnection();
@@ -197,14 +197,14 @@ public class DownloadDataService extends Service {
 			// Read the response.
 			InputStream respStream = conn.getInputStream();
 
-			final_out = convertStreamToString(respStream);
+			stationList = convertStreamToString(respStream);
 			respStream.close();
 			wr.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return final_out;
+		return stationList;
 
 	}
 
