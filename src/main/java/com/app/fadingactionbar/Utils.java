@@ -8,7 +8,6 @@ public class Utils {
     public static int getDisplayHeight(Context context) {
         // Returns the full height of the default display in pixels.
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 }

@@ -64,7 +64,7 @@ public class HomeFragement extends Fragment {
 
 		// Built in onAttach, which runs before onCreateView, because onCreateView calls
 		// mFadingHelper.createView.
-		mFadingHelper = (FadingActionBarHelper) new FadingActionBarHelper()
+		mFadingHelper = new FadingActionBarHelper()
 				.actionBarBackground(R.drawable.ab_background)
 				.headerLayout(R.layout.home_header)
 				.contentLayout(R.layout.home_defn);
