@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.app.radiofm.india.R;
 import com.app.services.DownloadDataService;
+import com.app.utils.Constants;
 import com.app.utils.Controller;
 import com.app.utils.DevicePref;
 import com.example.interfaces.DownloadCompleteCallBack;
@@ -67,13 +68,13 @@ private void loadServices() {
 	if(controller.isNetworkConnected()){
 		if(lastUpdatedTime==0){
 			downloadIntent = new Intent(this, DownloadDataService.class);
-			downloadIntent.putExtra("update_time", 0);
+			downloadIntent.putExtra(Constants.UPDATE_TIME, 0);
 			bindService(downloadIntent, downloadConnection, Context.BIND_AUTO_CREATE);
 			startService(downloadIntent);
 		}
 		else if((currentTime-lastUpdatedTime)>(4*60*60*1000)){
 			downloadIntent = new Intent(this, DownloadDataService.class);
-			downloadIntent.putExtra("update_time", 0);
+			downloadIntent.putExtra(Constants.UPDATE_TIME, 0);
 			bindService(downloadIntent, downloadConnection, Context.BIND_AUTO_CREATE);
 			startService(downloadIntent);
 		}else if(controller.isFileContain(activeLanguage)){
@@ -92,7 +93,7 @@ private void loadServices() {
 		}
 		else{
 			downloadIntent = new Intent(this, DownloadDataService.class);
-			downloadIntent.putExtra("update_time", 0);
+			downloadIntent.putExtra(Constants.UPDATE_TIME, 0);
 			bindService(downloadIntent, downloadConnection, Context.BIND_AUTO_CREATE);
 			startService(downloadIntent);
 		}
