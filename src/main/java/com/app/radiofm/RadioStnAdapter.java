@@ -14,7 +14,7 @@ import com.app.utils.Controller;
 import java.util.ArrayList;
 
 /**
- * A card a station on the home screen; tapping one makes it the active station and opens the player.
+ * One card for each station on the home screen; tapping one makes it the active station and opens the player.
  */
 public class RadioStnAdapter extends RecyclerView.Adapter<RadioStnAdapter.ViewHolder> {
 
